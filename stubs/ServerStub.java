@@ -1,13 +1,8 @@
 // Stand-in for the scheduler server, not the server itself: gives each worker that connects a new
 // id (1, 2, ...) as one line and prints every line that it receives, tagged with that id.
 // Run as: java stubs/ServerStub.java PORT
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.io.*;
+import java.net.*;
 
 public class ServerStub {
     public static void main(String[] args) throws IOException {
@@ -22,7 +17,7 @@ public class ServerStub {
                         System.out.println(workerId + ": " + line);
                     }
                 } catch (IOException exception) {
-                    System.out.println(workerId + ": " + exception.getMessage());
+                    System.out.println(workerId + ": lost");
                 }
             }).start();
         }

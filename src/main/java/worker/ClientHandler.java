@@ -3,7 +3,6 @@ package worker;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.Socket;
 
 public class ClientHandler {
@@ -22,8 +21,6 @@ public class ClientHandler {
     }
 
     public void writeMessage(String message) throws IOException {
-        OutputStream output = Connection.getOutputStream();
-        output.write((message + "\n").getBytes());
-        output.flush();
+        Connection.getOutputStream().write((message + "\n").getBytes());
     }
 }

@@ -3,16 +3,12 @@ package utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
 
 public class CPUInfoTest {
     @Test public void memoryPercentagesAddUpTo100() {
-        Matcher percents = Pattern.compile("Percent Used: (.*)%\nPercent Free: (.*)%").matcher(CPUInfo.memoryUsage());
-        assertTrue(percents.find());
-        assertEquals(100.0, Double.parseDouble(percents.group(1)) + Double.parseDouble(percents.group(2)), 1e-6);
+        String[] percents = CPUInfo.memoryUsage().split("Percent \\w+: |%");
+        assertEquals(100.0, Double.parseDouble(percents[1]) + Double.parseDouble(percents[3]), 1e-6);
     }
 
     @Test public void threadReportNamesCallingThread() {

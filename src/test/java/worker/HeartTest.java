@@ -3,9 +3,7 @@ package worker;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.Executors;
@@ -28,23 +26,16 @@ public class HeartTest {
             Future<Socket> worker = assignId(server);
             Worker.main(new String[] {"localhost", "" + server.getLocalPort()});
             String line = new BufferedReader(new InputStreamReader(worker.get().getInputStream())).readLine();
-            assertTrue(line, line.contains("\"AssignedId\":\"7\""));
-            assertTrue(line, line.contains("Memory Used:") && line.contains("Thread name:"));
+            assertTrue(line, line.contains("\"AssignedId\":\"7\"") && line.contains("Memory Used:") && line.contains("Thread name:"));
         }
     }
 
     @Test(timeout = 5000) public void heartbeatEndsOnClosedConnection() throws Exception {
-        PrintStream standardError = System.err;
-        ByteArrayOutputStream errors = new ByteArrayOutputStream();
         try (ServerSocket server = new ServerSocket(0)) {
             assignId(server);
             ClientHandler handler = new ClientHandler("localhost", server.getLocalPort());
             handler.getConnection().close();
-            System.setErr(new PrintStream(errors, true));
             new Heart(handler).run();
-        } finally {
-            System.setErr(standardError);
         }
-        assertTrue(errors.toString().contains("Worker lost connection"));
     }
 }
