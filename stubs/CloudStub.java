@@ -23,10 +23,10 @@ public class CloudStub {
         server.createContext("/compute/servers", exchange -> {
             String id = exchange.getRequestURI().getPath().replaceAll(".*servers/?", "");
             if (exchange.getRequestMethod().equals("POST")) {
-                String body = new String(exchange.getRequestBody().readAllBytes());
+                String body = new String(exchange.getRequestBody().readAllBytes()), name = field(body, "name");
                 id = UUID.randomUUID().toString();
-                instances.put(id, field(body, "name"));
-                System.out.println("Created " + field(body, "name") + " with start script:\n" + new String(Base64.getDecoder().decode(field(body, "user_data"))));
+                instances.put(id, name);
+                System.out.println("Created " + name + " with start script:\n" + new String(Base64.getDecoder().decode(field(body, "user_data"))));
                 reply(exchange, 202, "{\"server\":{\"id\":\"" + id + "\"}}");
             } else if (!instances.containsKey(id)) {
                 reply(exchange, 404, "");
@@ -47,9 +47,10 @@ public class CloudStub {
     }
 
     static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes();
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.isEmpty() ? -1 : body.length());
-        exchange.getResponseBody().write(body.getBytes());
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.getResponseBody().write(bytes);
         exchange.close();
     }
 }
