@@ -56,6 +56,7 @@ public class CPUInfo {
         for (Long threadID : threadMXBean.getAllThreadIds()) {
             // A thread can end between listing its id and this lookup.
             ThreadInfo info = threadMXBean.getThreadInfo(threadID);
+            if (info == null) continue;
             threadCPUTimeString += "\nThread name: " + info.getThreadName();
             threadCPUTimeString += "\nThread State: " + info.getThreadState();
             threadMXBean.getThreadCpuTime(threadID);
