@@ -59,7 +59,6 @@ public class CPUInfo {
             if (info == null) continue;
             threadCPUTimeString += "\nThread name: " + info.getThreadName();
             threadCPUTimeString += "\nThread State: " + info.getThreadState();
-            threadMXBean.getThreadCpuTime(threadID);
             // CPU time is in nanoseconds and may be -1 when measurement is unsupported or
             // disabled.
             threadCPUTimeString += "\n" + String.format("CPU time: %s ns", threadMXBean.getThreadCpuTime(threadID));
