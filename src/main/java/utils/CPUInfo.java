@@ -53,7 +53,7 @@ public class CPUInfo {
     public static String threadCPUTime() {
         String threadCPUTimeString = "";
         ThreadMXBean threadMXBean = ManagementFactory.getThreadMXBean();
-        for (Long threadID : threadMXBean.getAllThreadIds()) {
+        for (long threadID : threadMXBean.getAllThreadIds()) {
             // A thread can end between listing its id and this lookup.
             ThreadInfo info = threadMXBean.getThreadInfo(threadID);
             if (info == null) continue;
